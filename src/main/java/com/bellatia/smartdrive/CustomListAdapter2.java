@@ -89,6 +89,7 @@ int correct=0,wrong=0;
         }
         else {
             holder.textView20.setText("PENDING");
+            holder.textView20.setTextColor(holder.textView4.getTextColors());
         }
 
         return view;

@@ -53,6 +53,12 @@ public class check_result extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ((CustomListAdapter1) ((ListView) getView().findViewById(R.id.listview)).getAdapter()).dbc.close();
+    }
+
     public interface OnFragmentInteractionListener {
         void onFragmentInteraction(Uri uri);
     }

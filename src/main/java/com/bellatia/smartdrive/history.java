@@ -27,6 +27,7 @@ public class history extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ((CustomListAdapter2) listview.getAdapter()).dbc.close();
         dbc.close();
     }
 }

@@ -65,6 +65,7 @@ public class question extends AppCompatActivity implements check_result.OnFragme
     List<Datamodel2> Question_set =new ArrayList<Datamodel2>();
     private SectionsPagerAdapter mSectionsPagerAdapter;
     private AdView mAdView;
+    CountDownTimer test_timer,seconds_timer;
     /**
      * login_id is one above the highest stored id, so every test run writes its history rows under
      * a new id.
@@ -95,7 +96,7 @@ public class question extends AppCompatActivity implements check_result.OnFragme
         mark=(TextView)findViewById(R.id.textView4);
         mark.setText(""+mar);
         // 20 minute test limit; the test fails when it runs out
-        new CountDownTimer(600000*2, 1000) {
+        test_timer=new CountDownTimer(600000*2, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 // This shows whole minutes left, truncated: 1,199,000 ms shows "Time:19". The
@@ -126,7 +127,7 @@ public class question extends AppCompatActivity implements check_result.OnFragme
         }.start();
 
         // seconds display, restarted every minute
-        new CountDownTimer(60000, 1000) {
+        seconds_timer=new CountDownTimer(60000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 // This shows the seconds within the current minute, zero-padded: 5,000 ms left
@@ -168,8 +169,8 @@ public class question extends AppCompatActivity implements check_result.OnFragme
             public void onClick(View v) {
                 chk= new check_result();
                 // This shows the number of the page about to appear: on the first page (index 0)
-                // it reads "Qst: 2".
-                int count= mViewPager.getCurrentItem()+2;
+                // it reads "Qst: 2" once an option is picked, and stays "Qst: 1" without one.
+                int count= mViewPager.getCurrentItem()+1+i;
                 quest_no.setText("Qst: "+count);
                 Log.e("pager",String.valueOf(mViewPager.getCurrentItem()+1));
                 // Only pages 1 to 20 are graded. With 20 questions one outcome is always reached,
@@ -194,6 +195,7 @@ public class question extends AppCompatActivity implements check_result.OnFragme
 
                             // 12 correct answers pass the test
                             if (mar == 12) {
+                                test_timer.cancel();
 
                                 chk= new check_result();
                                 check_result.newInstance("PASS",login_id);
@@ -214,6 +216,7 @@ public class question extends AppCompatActivity implements check_result.OnFragme
                             answer=null;
                             // 9 wrong answers fail the test
                             if (fail == 9) {
+                                test_timer.cancel();
 
                                 chk= new check_result();
                                 check_result.newInstance("FAIL",login_id);
@@ -422,6 +425,8 @@ public class question extends AppCompatActivity implements check_result.OnFragme
     @Override
     protected void onDestroy(){
         super.onDestroy();
+        test_timer.cancel();
+        seconds_timer.cancel();
         dbc.close();
     }
 }

@@ -90,6 +90,8 @@ public class questions_answers extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        updateAdsTimer.cancel();
+        CustomListAdapter4.dbc.close();
         dbc.close();
     }
 

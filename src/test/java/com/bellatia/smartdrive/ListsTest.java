@@ -14,14 +14,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
+import java.util.TimerTask;
 
 import imagehost.ImageHost;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +44,8 @@ public class ListsTest {
 
     @Test
     public void everyQuestionIsListedWithItsCorrectOptionMarked() {
-        questions_answers screen = Robolectric.buildActivity(questions_answers.class).setup().get();
+        ActivityController<questions_answers> controller = Robolectric.buildActivity(questions_answers.class).setup();
+        questions_answers screen = controller.get();
         ListView list = screen.findViewById(R.id.listview);
         List<Datamodel> questions = new DataBaseCreater(screen).open().ALL_Question_Details();
         assertEquals(questions.size(), list.getAdapter().getCount());
@@ -55,6 +59,11 @@ public class ListsTest {
             }
             assertEquals(R.drawable.right, shadowOf(((ImageView) row.findViewById(MARKS[correct])).getDrawable()).getCreatedFromResId());
         }
+        controller.destroy();
+        assertThrows("the ad timer is cancelled", IllegalStateException.class, () -> screen.updateAdsTimer.schedule(new TimerTask() {
+            public void run() {
+            }
+        }, 0));
     }
 
     @Test

@@ -58,6 +58,8 @@ public class QuestionTest {
         assertEquals(12, new DataBaseCreater(test).open().get_History_Details(1).size());
         assertEquals("Question: " + test.Question_details.get(11).getQuestion(),
                 ((TextView) answers.getView(11, null, resultList(test)).findViewById(R.id.textView8)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(20));
+        assertEquals("PASS", resultText(test));
     }
 
     @Test
@@ -106,6 +108,14 @@ public class QuestionTest {
         assertNull(test.getSupportFragmentManager().findFragmentById(R.id.main_content_activity));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertEquals("FAIL", resultText(test));
+    }
+
+    @Test
+    public void aTestLeftEarlyStopsItsTimers() {
+        Robolectric.buildActivity(question.class).setup().pause().stop().destroy();
+        question next = Robolectric.buildActivity(question.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(20));
+        assertEquals("FAIL", resultText(next));
     }
 
     /** Picks the current page's correct option, or a wrong one, then presses Next. */
