@@ -42,21 +42,21 @@ public class question extends AppCompatActivity implements check_result.OnFragme
     check_result chk;
     NonSwipeableViewPager mViewPager;
     DataBaseCreater dbc;
-    TextView question_2,quest_no;
+    TextView quest_no;
 
     /**
      * This is static, so every instance of this activity shares it. The 20-minute timer reads it
      * to choose between showing the result and closing.
      */
     protected static boolean isVisible = true;
-    TextView time_left,tl,mark;
+    TextView seconds_left,minutes_left,mark;
     List<Datamodel> Question_details = new ArrayList<Datamodel>();
     List<Datamodel> Question_test=new ArrayList<Datamodel>();
     /**
-     * i is 1 once an option has been picked on the current page and goes back to 0 after grading,
-     * so each question needs its own pick before Next advances.
+     * option_picked is 1 once an option has been picked on the current page and goes back to 0
+     * after grading, so each question needs its own pick before Next advances.
      */
-    int i=0,last=0;
+    int option_picked=0,set_no=0;
     int mar=0,fail=0;
     String answer=null;
     RadioButton opt1,opt2,opt3;
@@ -70,7 +70,7 @@ public class question extends AppCompatActivity implements check_result.OnFragme
      * login_id is one above the highest stored id, so every test run writes its history rows under
      * a new id.
      */
-    int last_set=0,login_id =0,login_ide=0;
+    int last_set=0,login_id =0;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -90,8 +90,8 @@ public class question extends AppCompatActivity implements check_result.OnFragme
         login_id =dbc.Check_max_id();
         login_id= login_id +1;
         Log.d("", String.valueOf(login_id));
-        time_left=(TextView)findViewById(R.id.textView5);
-        tl=(TextView)findViewById(R.id.textView12);
+        seconds_left=(TextView)findViewById(R.id.textView5);
+        minutes_left=(TextView)findViewById(R.id.textView12);
         quest_no=(TextView)findViewById(R.id.textView6);
         mark=(TextView)findViewById(R.id.textView4);
         mark.setText(""+mar);
@@ -101,7 +101,7 @@ public class question extends AppCompatActivity implements check_result.OnFragme
             public void onTick(long millisUntilFinished) {
                 // This shows whole minutes left, truncated: 1,199,000 ms shows "Time:19". The
                 // seconds come from the separate one-minute timer below.
-                tl.setText("Time:"+millisUntilFinished / 1000 / 60);
+                minutes_left.setText("Time:"+millisUntilFinished / 1000 / 60);
             }
 
             public void onFinish() {
@@ -133,7 +133,7 @@ public class question extends AppCompatActivity implements check_result.OnFragme
                 // This shows the seconds within the current minute, zero-padded: 5,000 ms left
                 // shows ":05".
                 String time_d = String.format(":%02d", millisUntilFinished / 1000 % 60);
-                time_left.setText(time_d);
+                seconds_left.setText(time_d);
             }
 
             public void onFinish() {
@@ -143,13 +143,13 @@ public class question extends AppCompatActivity implements check_result.OnFragme
         // Sets cycle from 1 to 14. A stored last set of 13 loads set 14, and 14 or above starts
         // again at set 1.
         if(last_set<=13){
-            last= last_set +1;
-            Question_set =dbc.get_Set_Question_Details(last);
+            set_no= last_set +1;
+            Question_set =dbc.get_Set_Question_Details(set_no);
         }
         else {
             last_set=0;
-            last= last_set +1;
-            Question_set =dbc.get_Set_Question_Details(last);
+            set_no= last_set +1;
+            Question_set =dbc.get_Set_Question_Details(set_no);
         }
 
         // Every question id in the set must exist in the question table. An empty lookup makes
@@ -170,28 +170,27 @@ public class question extends AppCompatActivity implements check_result.OnFragme
                 chk= new check_result();
                 // This shows the number of the page about to appear: on the first page (index 0)
                 // it reads "Qst: 2" once an option is picked, and stays "Qst: 1" without one.
-                int count= mViewPager.getCurrentItem()+1+i;
+                int count= mViewPager.getCurrentItem()+1+option_picked;
                 quest_no.setText("Qst: "+count);
                 Log.e("pager",String.valueOf(mViewPager.getCurrentItem()+1));
                 // Only pages 1 to 20 are graded. With 20 questions one outcome is always reached,
                 // since 11 or fewer correct leaves at least 9 wrong.
                 if(mViewPager.getCurrentItem()+1 < 21) {
-                    if(i==1){
-                        i=0;
-                        mViewPager.getCurrentItem();
+                    if(option_picked==1){
+                        option_picked=0;
                         // The question is read before the pager advances, so grading uses the page
                         // just answered, not the next one.
-                        Datamodel Question_datails1=Question_details.get(mViewPager.getCurrentItem());
+                        Datamodel answered_question=Question_details.get(mViewPager.getCurrentItem());
 
                         mViewPager.setCurrentItem(mViewPager.getCurrentItem() + 1);
                         Log.e("aDD", String.valueOf(mViewPager.getCurrentItem() % 5));
                         // The stored answer is compared case-insensitively with the picked letter
                         // A, B or C.
-                        if (Question_datails1.getAnws().equalsIgnoreCase(answer) ) {
+                        if (answered_question.getAnws().equalsIgnoreCase(answer) ) {
                             mar = mar + 1;
                             // Right and wrong answers are both recorded under this run's id and
                             // set number.
-                            dbc.insert_history(Question_datails1.getQ_id(), login_id, last, answer, Question_datails1.getAnws());
+                            dbc.insert_history(answered_question.getQ_id(), login_id, set_no, answer, answered_question.getAnws());
 
                             // 12 correct answers pass the test
                             if (mar == 12) {
@@ -212,7 +211,7 @@ public class question extends AppCompatActivity implements check_result.OnFragme
                             }
                         } else {
                             fail = fail + 1;
-                            dbc.insert_history(Question_datails1.getQ_id(),login_id,last,answer,Question_datails1.getAnws());
+                            dbc.insert_history(answered_question.getQ_id(),login_id,set_no,answer,answered_question.getAnws());
                             answer=null;
                             // 9 wrong answers fail the test
                             if (fail == 9) {
@@ -229,7 +228,7 @@ public class question extends AppCompatActivity implements check_result.OnFragme
                                 fte.commit();
                             }
                         }
-                    }else if(i==0){
+                    }else if(option_picked==0){
                         // Without a pick the page does not advance and nothing is recorded.
                         Toast.makeText(question.this, "Enter any Option", Toast.LENGTH_LONG).show();
 
@@ -300,19 +299,19 @@ public class question extends AppCompatActivity implements check_result.OnFragme
         switch(view.getId()) {
             case R.id.radioButton:
                 if (checked){
-                    i=1;
+                    option_picked=1;
                     answer = "A";
                 }
                 break;
             case R.id.radioButton2:
                 if (checked){
-                    i=1;
+                    option_picked=1;
                     answer = "B";
                 }
                 break;
             case R.id.radioButton3:
                 if (checked){
-                    i=1;
+                    option_picked=1;
                     answer = "C";
                 }
                 break;
@@ -345,7 +344,7 @@ public class question extends AppCompatActivity implements check_result.OnFragme
             args.putInt(ARG_SECTION_NUMBER, sectionNumber);
             // The list goes into the arguments as Serializable, so its Datamodel elements must be
             // serializable for the saved state to hold them.
-            args.putSerializable("sfsfs", (Serializable) Question_details);
+            args.putSerializable("question_details", (Serializable) Question_details);
             fragment.setArguments(args);
             return fragment;
         }
@@ -355,7 +354,7 @@ public class question extends AppCompatActivity implements check_result.OnFragme
                 Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.fragment_question, container, false);
             int sectionNumber = getArguments().getInt(ARG_SECTION_NUMBER);
-            Question_details = (List) getArguments().getSerializable("sfsfs");
+            Question_details = (List) getArguments().getSerializable("question_details");
             question = (TextView) rootView.findViewById(R.id.textView11);
             opt1 = (RadioButton) rootView.findViewById(R.id.radioButton);
             opt2 = (RadioButton) rootView.findViewById(R.id.radioButton2);
@@ -363,16 +362,15 @@ public class question extends AppCompatActivity implements check_result.OnFragme
             imageview=(ImageView)rootView.findViewById(R.id.imageView);
             progressBar=(ProgressBar)rootView.findViewById(R.id.progressBar3);
             radioGroup=(RadioGroup)rootView.findViewById(R.id.radiogroup);
-            int radioButtonID = radioGroup.getCheckedRadioButtonId();
             // Without the list, the page keeps the layout's own texts.
             if (Question_details != null) {
-                Datamodel Question_datails = Question_details.get(getArguments().getInt(ARG_SECTION_NUMBER));
+                Datamodel page_question = Question_details.get(sectionNumber);
 
                 // An image is fetched only for questions whose image flag contains "true". The
                 // file is named after the question id, so id 57 gives 57.png.
-                if (Question_datails.getImg_path().contains("true")) {
+                if (page_question.getImg_path().contains("true")) {
                     progressBar.setVisibility(View.VISIBLE);
-                    Glide.with(this).load("http://www.driving-images.example/images/Learn/"+Question_datails.getQ_id()+".png")
+                    Glide.with(this).load("http://www.driving-images.example/images/Learn/"+page_question.getQ_id()+".png")
 
                             .thumbnail(0.5f)
                             .crossFade()
@@ -395,13 +393,13 @@ public class question extends AppCompatActivity implements check_result.OnFragme
                                     return false;
                                 }
                             }).into(imageview);
-                    path="http://www.driving-images.example/images/Learn/"+Question_datails.getQ_id()+".png";
+                    path="http://www.driving-images.example/images/Learn/"+page_question.getQ_id()+".png";
                 }
 
-                question.setText(Question_datails.getQuestion());
-                opt1.setText(Question_datails.getOpt1());
-                opt2.setText(Question_datails.getOpt2());
-                opt3.setText(Question_datails.getOpt3());
+                question.setText(page_question.getQuestion());
+                opt1.setText(page_question.getOpt1());
+                opt2.setText(page_question.getOpt2());
+                opt3.setText(page_question.getOpt3());
 
             }
             return rootView;
