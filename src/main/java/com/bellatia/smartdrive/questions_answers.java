@@ -22,8 +22,8 @@ import java.util.TimerTask;
 public class questions_answers extends AppCompatActivity {
     ListView listview;
     DataBaseCreater dbc;
-    List<Datamodel> Question_history = new ArrayList<Datamodel>();
-    CustomListAdapter4 CustomListAdapter4;
+    List<Datamodel> Question_details = new ArrayList<Datamodel>();
+    CustomListAdapter4 adapter;
     AdmobAdapterWrapper adapterWrapper;
     Timer updateAdsTimer;
 
@@ -33,25 +33,24 @@ public class questions_answers extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_history2);
-        getIntent().getExtras();
         dbc = new DataBaseCreater(this);
         dbc.open();
         listview = (ListView) findViewById(R.id.listview);
-        Question_history = dbc.ALL_Question_Details();
+        Question_details = dbc.ALL_Question_Details();
         // The ad timer starts before the wrapper exists. Its first run comes only after 60
         // seconds, and by then adapterWrapper is set.
         initUpdateAdsTimer();
         MobileAds.initialize(this, "ca-app-pub-XXXXXXXXXXXXXXXX~YYYYYYYYYY");
         adapterWrapper = new AdmobAdapterWrapper(this, "ca-app-pub-XXXXXXXXXXXXXXXX/ZZZZZZZZZZ", EnumSet.of(EAdType.ADVANCED_CONTENT));
-        CustomListAdapter4 = new CustomListAdapter4(questions_answers.this, 0, Question_history);
-        adapterWrapper.setAdapter(CustomListAdapter4);
+        adapter = new CustomListAdapter4(questions_answers.this, 0, Question_details);
+        adapterWrapper.setAdapter(adapter);
         // There are at most 25 ads: the first at list index 5, then one after every 10 questions.
         adapterWrapper.setLimitOfAds(25);
         adapterWrapper.setNoOfDataBetweenAds(10);
         adapterWrapper.setFirstAdIndex(5);
         adapterWrapper.setContentAdsLayoutContext(ContentAdLayoutContext.getDefault());
         listview.setAdapter(adapterWrapper);
-        CustomListAdapter4.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 
     private void initUpdateAdsTimer()
@@ -91,7 +90,7 @@ public class questions_answers extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         updateAdsTimer.cancel();
-        CustomListAdapter4.dbc.close();
+        adapter.dbc.close();
         dbc.close();
     }
 

@@ -36,7 +36,7 @@ public class test_activity extends AppCompatActivity {
     ProgressBar progressBar;
     int size=0;
     private ViewPager mViewPager;
-    List Question_details=new ArrayList<>();
+    List Page_types=new ArrayList<>();
     private SectionsPagerAdapter mSectionsPagerAdapter;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,9 +66,9 @@ public class test_activity extends AppCompatActivity {
         // The list holds the type name once per page. Pages only read its first element, so the
         // count alone sets the number of pages.
         for (int i=0;i<size;i++){
-            Question_details.add(r_type);
+            Page_types.add(r_type);
         }
-        mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager(),Question_details);
+        mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager(),Page_types);
         mViewPager = (ViewPager) findViewById(R.id.container);
         mViewPager.setAdapter(mSectionsPagerAdapter);
     }
@@ -76,18 +76,18 @@ public class test_activity extends AppCompatActivity {
     public static class PlaceholderFragment extends Fragment {
 
         private static final String ARG_SECTION_NUMBER = "section_number";
-        List Question_details;
+        List Page_types;
         ProgressBar progressBar;
         String type;
-        String check;
+        String path;
         public PlaceholderFragment() {
         }
 
-        public static PlaceholderFragment newInstance (int sectionNumber, List Question_details) {
+        public static PlaceholderFragment newInstance (int sectionNumber, List Page_types) {
             PlaceholderFragment fragment = new PlaceholderFragment();
             Bundle args = new Bundle();
             args.putInt(ARG_SECTION_NUMBER, sectionNumber);
-            args.putSerializable("sfsfs", (Serializable) Question_details);
+            args.putSerializable("page_types", (Serializable) Page_types);
             fragment.setArguments(args);
             return fragment;
         }
@@ -102,32 +102,31 @@ public class test_activity extends AppCompatActivity {
             final int sectionNumber = getArguments().getInt(ARG_SECTION_NUMBER)+1;
             // Each page creates and loads its own interstitial when its view is built.
             // Neighbouring pages that the pager builds ahead of time load ads too.
-            final  InterstitialAd mAdView=new InterstitialAd(getContext());
-            mAdView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/WWWWWWWWWW");
-            AdRequest adRequest1=new AdRequest.Builder().build();
-            mAdView.loadAd(adRequest1);
-            mAdView.setAdListener(new AdListener(){
+            final  InterstitialAd interstitialAd=new InterstitialAd(getContext());
+            interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/WWWWWWWWWW");
+            AdRequest adRequest=new AdRequest.Builder().build();
+            interstitialAd.loadAd(adRequest);
+            interstitialAd.setAdListener(new AdListener(){
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
                     // interstitial only on every seventh page
-                    if(mAdView.isLoaded() && sectionNumber % 7==0){
-                        mAdView.show();
+                    if(interstitialAd.isLoaded() && sectionNumber % 7==0){
+                        interstitialAd.show();
 
                     }
                 }
             });
-            Question_details =(List) getArguments().getSerializable("sfsfs");
+            Page_types =(List) getArguments().getSerializable("page_types");
             // Every element is the same type name, so the first one is enough.
-            type=String.valueOf(Question_details.get(0));
+            type=String.valueOf(Page_types.get(0));
             progressBar.setVisibility(View.VISIBLE);
-            Question_details.size();
             // The image file number is the page number plus one. The first page loads 2.jpg, and
             // Mandatory's 40 pages load 2.jpg to 41.jpg.
-            final int previousNumber=sectionNumber+1;
+            final int imageNumber=sectionNumber+1;
 
-            check="http://www.driving-images.example/images/Learn/TrafficEnglish/"+type+"/"+previousNumber+".jpg";
-            Glide.with(getContext()).load("http://www.driving-images.example/images/Learn/TrafficEnglish/"+type+"/"+previousNumber+".jpg")
+            path="http://www.driving-images.example/images/Learn/TrafficEnglish/"+type+"/"+imageNumber+".jpg";
+            Glide.with(getContext()).load("http://www.driving-images.example/images/Learn/TrafficEnglish/"+type+"/"+imageNumber+".jpg")
 
                     .thumbnail(0.5f)
                     .crossFade()
@@ -159,23 +158,23 @@ public class test_activity extends AppCompatActivity {
      * section number.
      */
     public class SectionsPagerAdapter extends FragmentPagerAdapter {
-        List Question_details=new ArrayList();
+        List Page_types=new ArrayList();
 
-        public SectionsPagerAdapter(FragmentManager fm, List Question_details) {
+        public SectionsPagerAdapter(FragmentManager fm, List Page_types) {
             super(fm);
-            this.Question_details=Question_details;
+            this.Page_types=Page_types;
 
         }
 
         @Override
         public Fragment getItem(int position) {
 
-            return PlaceholderFragment.newInstance(position,Question_details);
+            return PlaceholderFragment.newInstance(position,Page_types);
         }
 
         @Override
         public int getCount() {
-            return Question_details.size();
+            return Page_types.size();
         }
 
         @Override
