@@ -27,18 +27,18 @@ public class CustomListAdapter1 extends ArrayAdapter<Datamodel3> {
 
 DataBaseCreater dbc;
     private List<Datamodel> question;
-    private List<Datamodel3> Order_Details;
+    private List<Datamodel3> History_Details;
     private ArrayList<Datamodel3> arraylist;
 public CustomListAdapter1(Context context, int textViewResourceId,
-                       List<Datamodel3> countryList) {
+                       List<Datamodel3> historyList) {
     // textViewResourceId is ignored. Rows always use custom_list5, the same layout
     // CustomListAdapter4 uses.
-    super(context, com.bellatia.smartdrive.R.layout.custom_list5, countryList);
-Order_Details = countryList;
-    // arraylist is a separate list. getItem reads Order_Details, the caller's list, so later
+    super(context, com.bellatia.smartdrive.R.layout.custom_list5, historyList);
+History_Details = historyList;
+    // arraylist is a separate list. getItem reads History_Details, the caller's list, so later
     // changes to that list show up here but not in arraylist.
     this.arraylist = new ArrayList<Datamodel3>();
-        this.arraylist.addAll(countryList);
+        this.arraylist.addAll(historyList);
 
         // The database is opened once, when the adapter is built, because getView queries it for
         // every row it binds.
@@ -52,16 +52,16 @@ Order_Details = countryList;
         public ProgressBar progressBar;
         public TextView option3;
     public TextView option2;
-    public ImageView chere;
-    public ImageView cher;
-    public ImageView che;
+    public ImageView mark1;
+    public ImageView mark2;
+    public ImageView mark3;
     public  TextView textView18;
     public TextView option1;
 
     }
     @Override
     public Datamodel3 getItem(int position) {
-        return Order_Details.get(position);
+        return History_Details.get(position);
     }
 
     @Override
@@ -84,9 +84,9 @@ Order_Details = countryList;
     holder.option1 = (TextView) view.findViewById(com.bellatia.smartdrive.R.id.textView4);
         holder.option2 = (TextView) view.findViewById(com.bellatia.smartdrive.R.id.textView14);
         holder.option3 = (TextView) view.findViewById(com.bellatia.smartdrive.R.id.textView13);
-        holder.chere = (ImageView) view.findViewById(com.bellatia.smartdrive.R.id.imageView3);
-        holder.cher = (ImageView) view.findViewById(com.bellatia.smartdrive.R.id.imageView4);
-        holder.che = (ImageView) view.findViewById(com.bellatia.smartdrive.R.id.imageView5);
+        holder.mark1 = (ImageView) view.findViewById(com.bellatia.smartdrive.R.id.imageView3);
+        holder.mark2 = (ImageView) view.findViewById(com.bellatia.smartdrive.R.id.imageView4);
+        holder.mark3 = (ImageView) view.findViewById(com.bellatia.smartdrive.R.id.imageView5);
         holder.progressBar = (ProgressBar) view.findViewById(com.bellatia.smartdrive.R.id.progressBar2);
         holder.imageview = (ImageView) view.findViewById(com.bellatia.smartdrive.R.id.imageView6);
         view.setTag(holder);
@@ -142,25 +142,25 @@ Order_Details = countryList;
     // Mark the correct option, then the chosen option if it was wrong
     if(data.getCorrect().equals("A"))
     {
-        holder.chere.setImageResource(R.drawable.right);
-        holder.chere.setVisibility(View.VISIBLE);
-        holder.cher.setVisibility(View.GONE);
-        holder.che.setVisibility(View.GONE);
+        holder.mark1.setImageResource(R.drawable.right);
+        holder.mark1.setVisibility(View.VISIBLE);
+        holder.mark2.setVisibility(View.GONE);
+        holder.mark3.setVisibility(View.GONE);
         }
     else if(data.getCorrect().equals("B"))
     {
-        holder.cher.setImageResource(R.drawable.right);
-        holder.chere.setVisibility(View.GONE);
-        holder.cher.setVisibility(View.VISIBLE);
-        holder.che.setVisibility(View.GONE);
+        holder.mark2.setImageResource(R.drawable.right);
+        holder.mark1.setVisibility(View.GONE);
+        holder.mark2.setVisibility(View.VISIBLE);
+        holder.mark3.setVisibility(View.GONE);
 
     }
     else if(data.getCorrect().equals("C"))
     {
-        holder.che.setImageResource(R.drawable.right);
-        holder.chere.setVisibility(View.GONE);
-        holder.cher.setVisibility(View.GONE);
-        holder.che.setVisibility(View.VISIBLE);
+        holder.mark3.setImageResource(R.drawable.right);
+        holder.mark1.setVisibility(View.GONE);
+        holder.mark2.setVisibility(View.GONE);
+        holder.mark3.setVisibility(View.VISIBLE);
     }
     // This runs after the correct mark. A wrong answer turns its own icon to wrong and shows it;
     // the correct option's icon stays.
@@ -168,18 +168,18 @@ Order_Details = countryList;
     {
         // Setting it visible is needed because the branch above hid every icon but the correct
         // one.
-        holder.chere.setImageResource(R.drawable.wrong);
-        holder.chere.setVisibility(View.VISIBLE);
+        holder.mark1.setImageResource(R.drawable.wrong);
+        holder.mark1.setVisibility(View.VISIBLE);
     }
     else if(!data.getAnswer().equals(data.getCorrect()) && data.getAnswer().equals("B"))
     {
-        holder.cher.setImageResource(R.drawable.wrong);
-        holder.cher.setVisibility(View.VISIBLE);
+        holder.mark2.setImageResource(R.drawable.wrong);
+        holder.mark2.setVisibility(View.VISIBLE);
     }
     else if(!data.getAnswer().equals(data.getCorrect()) && data.getAnswer().equals("C"))
     {
-        holder.che.setImageResource(R.drawable.wrong);
-        holder.che.setVisibility(View.VISIBLE);
+        holder.mark3.setImageResource(R.drawable.wrong);
+        holder.mark3.setVisibility(View.VISIBLE);
     }
 
         return view;

@@ -18,16 +18,16 @@ import java.util.List;
 public class CustomListAdapter2 extends ArrayAdapter<Datamodel4> {
     DataBaseCreater dbc;
     private List<Datamodel> question;
-    private List<Datamodel4> Order_Details;
+    private List<Datamodel4> Attempt_Details;
     private ArrayList<Datamodel4> arraylist;
 int correct=0,wrong=0;
     public CustomListAdapter2(Context context, int textViewResourceId,
-                           List<Datamodel4> countryList) {
+                           List<Datamodel4> attemptList) {
         // textViewResourceId is ignored; rows always use custom_list2.
-        super(context, R.layout.custom_list2, countryList);
-        Order_Details = countryList;
+        super(context, R.layout.custom_list2, attemptList);
+        Attempt_Details = attemptList;
         this.arraylist = new ArrayList<Datamodel4>();
-        this.arraylist.addAll(countryList);
+        this.arraylist.addAll(attemptList);
 
         dbc=new DataBaseCreater(getContext());
         dbc.open();
@@ -35,17 +35,17 @@ int correct=0,wrong=0;
 
     private static class ViewHolder {
 
-       public TextView textView4;
-       public TextView textView15;
-        public TextView textView16;
-        public TextView textView20;
-        public TextView textView8;
+       public TextView attempted;
+       public TextView correct;
+        public TextView wrong;
+        public TextView status;
+        public TextView attempt_no;
         public ImageView che;
 
     }
     @Override
     public Datamodel4 getItem(int position) {
-        return Order_Details.get(position);
+        return Attempt_Details.get(position);
     }
 
     @Override
@@ -57,13 +57,11 @@ int correct=0,wrong=0;
             holder = new ViewHolder();
             LayoutInflater inflater = LayoutInflater.from(getContext());
             view = inflater.inflate(R.layout.custom_list2, parent, false);
-            // Holder field names do not follow the layout ids: textView8 is bound to
-            // R.id.textView17.
-            holder.textView8 = (TextView) view.findViewById(R.id.textView17);
-            holder.textView4 = (TextView) view.findViewById(R.id.textView4);
-            holder.textView15 = (TextView) view.findViewById(R.id.textView15);
-            holder.textView16 = (TextView) view.findViewById(R.id.textView16);
-            holder.textView20 = (TextView) view.findViewById(R.id.textView20);
+            holder.attempt_no = (TextView) view.findViewById(R.id.textView17);
+            holder.attempted = (TextView) view.findViewById(R.id.textView4);
+            holder.correct = (TextView) view.findViewById(R.id.textView15);
+            holder.wrong = (TextView) view.findViewById(R.id.textView16);
+            holder.status = (TextView) view.findViewById(R.id.textView20);
 
 
             view.setTag(holder);
@@ -73,23 +71,23 @@ int correct=0,wrong=0;
 
         // Attempts are numbered from 1 in list order, so position 0 shows "Attempt No: 1".
         int j=pos+1;
-        holder.textView8.setText("Attempt No: "+j);
-        holder.textView4.setText("Attempted Questions: "+data.gettotal_count());
-        holder.textView15.setText("Correct: "+data.getCorrect());
-        holder.textView16.setText("Wrong: "+data.getWrong());
+        holder.attempt_no.setText("Attempt No: "+j);
+        holder.attempted.setText("Attempted Questions: "+data.gettotal_count());
+        holder.correct.setText("Correct: "+data.getCorrect());
+        holder.wrong.setText("Wrong: "+data.getWrong());
         // 9 wrong answers fail the attempt, 12 correct ones pass it
         if(data.getWrong()==9){
-            holder.textView20.setText("FAIL");
+            holder.status.setText("FAIL");
             // Colors are ARGB hex; the leading FF makes them fully opaque.
-            holder.textView20.setTextColor(Color.parseColor("#FFD10C0C"));
+            holder.status.setTextColor(Color.parseColor("#FFD10C0C"));
         }
         else if(data.getCorrect()==12){
-            holder.textView20.setText("PASS");
-            holder.textView20.setTextColor(Color.parseColor("#FF4DBF05"));
+            holder.status.setText("PASS");
+            holder.status.setTextColor(Color.parseColor("#FF4DBF05"));
         }
         else {
-            holder.textView20.setText("PENDING");
-            holder.textView20.setTextColor(holder.textView4.getTextColors());
+            holder.status.setText("PENDING");
+            holder.status.setTextColor(holder.attempted.getTextColors());
         }
 
         return view;

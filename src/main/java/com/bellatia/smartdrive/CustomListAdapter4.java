@@ -30,19 +30,19 @@ public class CustomListAdapter4 extends ArrayAdapter<Datamodel> {
 
 DataBaseCreater dbc;
     private List<Datamodel> question;
-   private   List<Datamodel> Order_Details;
+   private   List<Datamodel> Question_Details;
     private ArrayList<Datamodel> arraylist;
     AdRequest adRequest;
 
     private AdView mAdView;
     public CustomListAdapter4(Context context, int textViewResourceId,
-                       List<Datamodel> countryList) {
+                       List<Datamodel> questionList) {
         // This is the same layout CustomListAdapter1 uses, so the view ids below match that
         // adapter.
-        super(context, com.bellatia.smartdrive.R.layout.custom_list5, countryList);
-        Order_Details = countryList;
+        super(context, com.bellatia.smartdrive.R.layout.custom_list5, questionList);
+        Question_Details = questionList;
         this.arraylist = new ArrayList<Datamodel>();
-        this.arraylist.addAll(countryList);
+        this.arraylist.addAll(questionList);
 
         dbc=new DataBaseCreater(getContext());
         dbc.open();
@@ -54,9 +54,9 @@ DataBaseCreater dbc;
         public RelativeLayout Rl;
        public TextView option3;
     public TextView option2;
-    public ImageView chere;
-    public ImageView cher;
-    public ImageView che;
+    public ImageView mark1;
+    public ImageView mark2;
+    public ImageView mark3;
     public  TextView textView18;
     public TextView option1;
         public ProgressBar progressBar;
@@ -65,7 +65,7 @@ DataBaseCreater dbc;
     }
     @Override
     public Datamodel getItem(int position) {
-        return Order_Details.get(position);
+        return Question_Details.get(position);
     }
 
     @Override
@@ -85,9 +85,9 @@ DataBaseCreater dbc;
     holder.option1 = (TextView) view.findViewById(com.bellatia.smartdrive.R.id.textView4);
         holder.option2 = (TextView) view.findViewById(com.bellatia.smartdrive.R.id.textView14);
         holder.option3 = (TextView) view.findViewById(com.bellatia.smartdrive.R.id.textView13);
-        holder.chere = (ImageView) view.findViewById(com.bellatia.smartdrive.R.id.imageView3);
-        holder.cher = (ImageView) view.findViewById(com.bellatia.smartdrive.R.id.imageView4);
-        holder.che = (ImageView) view.findViewById(com.bellatia.smartdrive.R.id.imageView5);
+        holder.mark1 = (ImageView) view.findViewById(com.bellatia.smartdrive.R.id.imageView3);
+        holder.mark2 = (ImageView) view.findViewById(com.bellatia.smartdrive.R.id.imageView4);
+        holder.mark3 = (ImageView) view.findViewById(com.bellatia.smartdrive.R.id.imageView5);
         holder.imageview = (ImageView) view.findViewById(com.bellatia.smartdrive.R.id.imageView6);
         holder.progressBar = (ProgressBar) view.findViewById(R.id.progressBar2);
 
@@ -144,25 +144,25 @@ DataBaseCreater dbc;
     // and the other two icons are hidden.
     if(data.getAnws().equals("A"))
     {
-        holder.chere.setImageResource(R.drawable.right);
-        holder.chere.setVisibility(View.VISIBLE);
-        holder.cher.setVisibility(View.GONE);
-        holder.che.setVisibility(View.GONE);
+        holder.mark1.setImageResource(R.drawable.right);
+        holder.mark1.setVisibility(View.VISIBLE);
+        holder.mark2.setVisibility(View.GONE);
+        holder.mark3.setVisibility(View.GONE);
         }
     else if(data.getAnws().equals("B"))
     {
-        holder.cher.setImageResource(R.drawable.right);
-        holder.chere.setVisibility(View.GONE);
-        holder.cher.setVisibility(View.VISIBLE);
-        holder.che.setVisibility(View.GONE);
+        holder.mark2.setImageResource(R.drawable.right);
+        holder.mark1.setVisibility(View.GONE);
+        holder.mark2.setVisibility(View.VISIBLE);
+        holder.mark3.setVisibility(View.GONE);
 
     }
     else if(data.getAnws().equals("C"))
     {
-        holder.che.setImageResource(R.drawable.right);
-        holder.chere.setVisibility(View.GONE);
-        holder.cher.setVisibility(View.GONE);
-        holder.che.setVisibility(View.VISIBLE);
+        holder.mark3.setImageResource(R.drawable.right);
+        holder.mark1.setVisibility(View.GONE);
+        holder.mark2.setVisibility(View.GONE);
+        holder.mark3.setVisibility(View.VISIBLE);
     }
 
         return view;
