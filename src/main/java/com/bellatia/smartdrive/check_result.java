@@ -14,18 +14,18 @@ import android.widget.TextView;
  * Shows the result of a test run, PASS or FAIL, and the questions that run answered.
  */
 public class check_result extends Fragment {
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_RESULT = "param1";
     private static final String ARG_LOG_ID = "log_id";
-    private String mParam1;
+    private String mResult;
     private int log_id;
 
     public check_result() {
     }
 
-    public static check_result newInstance(String param1, int log_id) {
+    public static check_result newInstance(String result, int log_id) {
         check_result fragment = new check_result();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_RESULT, result);
         args.putInt(ARG_LOG_ID, log_id);
         fragment.setArguments(args);
         return fragment;
@@ -34,7 +34,7 @@ public class check_result extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mParam1 = getArguments().getString(ARG_PARAM1);
+        mResult = getArguments().getString(ARG_RESULT);
         log_id = getArguments().getInt(ARG_LOG_ID);
     }
 
@@ -42,9 +42,9 @@ public class check_result extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_check_result, container, false);
-        TextView result = (TextView) view.findViewById(R.id.textView19);
-        result.setText(mParam1);
-        result.setTextColor(Color.parseColor(mParam1.equals("PASS") ? "#FF4DBF05" : "#FFD10C0C"));
+        TextView resultView = (TextView) view.findViewById(R.id.textView19);
+        resultView.setText(mResult);
+        resultView.setTextColor(Color.parseColor(mResult.equals("PASS") ? "#FF4DBF05" : "#FFD10C0C"));
         DataBaseCreater dbc = new DataBaseCreater(getContext());
         dbc.open();
         ListView listview = (ListView) view.findViewById(R.id.listview);
