@@ -38,7 +38,7 @@ import java.util.List;
  * when Next is pressed. The test ends in a PASS or FAIL result fragment.
  */
 public class question extends AppCompatActivity implements check_result.OnFragmentInteractionListener{
-    Bundle bundle,args;
+    Bundle bundle;
     check_result chk;
     NonSwipeableViewPager mViewPager;
     DataBaseCreater dbc;
@@ -80,7 +80,6 @@ public class question extends AppCompatActivity implements check_result.OnFragme
         mAdView =(AdView)findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        args= new Bundle();
         fte=getSupportFragmentManager().beginTransaction();
         dbc=new DataBaseCreater(this);
         dbc.open();
@@ -109,12 +108,7 @@ public class question extends AppCompatActivity implements check_result.OnFragme
                 // the activity is closed instead.
                 if(isVisible){
 
-                    check_result result= new check_result();
-                    check_result.newInstance("FAIL",login_id);
-                    Bundle result_args= new Bundle();
-                    result_args.putString("param1","FAIL");
-                    result_args.putInt("log_id", login_id);
-                    result.setArguments(result_args);
+                    check_result result= check_result.newInstance("FAIL",login_id);
                     FragmentTransaction fte=getSupportFragmentManager().beginTransaction();
                     fte.replace(R.id.main_content_activity, result);
                     fte.commit();
@@ -167,7 +161,6 @@ public class question extends AppCompatActivity implements check_result.OnFragme
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                chk= new check_result();
                 // This shows the number of the page about to appear: on the first page (index 0)
                 // it reads "Qst: 2" once an option is picked, and stays "Qst: 1" without one.
                 int count= mViewPager.getCurrentItem()+1+option_picked;
@@ -196,12 +189,7 @@ public class question extends AppCompatActivity implements check_result.OnFragme
                             if (mar == 12) {
                                 test_timer.cancel();
 
-                                chk= new check_result();
-                                check_result.newInstance("PASS",login_id);
-                                args= new Bundle();
-                                args.putString("param1","PASS");
-                                args.putInt("log_id", login_id);
-                                chk.setArguments(args);
+                                chk= check_result.newInstance("PASS",login_id);
                                 fte=getSupportFragmentManager().beginTransaction();
                                 fte.replace(R.id.main_content_activity, chk);
                                 fte.commit();
@@ -217,12 +205,7 @@ public class question extends AppCompatActivity implements check_result.OnFragme
                             if (fail == 9) {
                                 test_timer.cancel();
 
-                                chk= new check_result();
-                                check_result.newInstance("FAIL",login_id);
-                                args= new Bundle();
-                                args.putString("param1","FAIL");
-                                args.putInt("log_id", login_id);
-                                chk.setArguments(args);
+                                chk= check_result.newInstance("FAIL",login_id);
                                 fte=getSupportFragmentManager().beginTransaction();
                                 fte.replace(R.id.main_content_activity, chk);
                                 fte.commit();
