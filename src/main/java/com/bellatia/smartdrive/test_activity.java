@@ -126,7 +126,7 @@ public class test_activity extends AppCompatActivity {
             final int imageNumber=sectionNumber+1;
 
             path="http://www.driving-images.example/images/Learn/TrafficEnglish/"+type+"/"+imageNumber+".jpg";
-            Glide.with(getContext()).load("http://www.driving-images.example/images/Learn/TrafficEnglish/"+type+"/"+imageNumber+".jpg")
+            Glide.with(getContext()).load(path)
 
                     .thumbnail(0.5f)
                     .crossFade()
